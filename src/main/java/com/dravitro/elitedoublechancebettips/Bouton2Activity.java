@@ -1,0 +1,245 @@
+package com.dravitro.elitedoublechancebettips;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.opencsv.CSVReader;
+import com.opencsv.CSVWriter;
+import com.opencsv.exceptions.CsvException;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Same flow as the first screen, but with its own sheet and cache file, cached_doublec2.csv, so
+ * the two never overwrite each other.
+ */
+public class Bouton2Activity extends AppCompatActivity {
+
+    private LinearLayout dataLayout;
+    private static final String CACHE_FILE_NAME = "cached_doublec2.csv";
+    /**
+     * 60 minutes = 3,600,000 ms, the cache lifetime.
+     */
+    private static final long HOUR_IN_MILLIS = TimeUnit.MINUTES.toMillis(60);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bouton2);
+        // Opens the address from R.string.mon_url in whatever app handles ACTION_VIEW.
+        Button button = findViewById(R.id.button8);
+    button.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            String url = getString(R.string.mon_url);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            startActivity(intent);
+        }
+    });
+
+        ImageView imageView = findViewById(R.id.imageView);
+
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Starts MainActivity on top of this screen without finishing it.
+                Intent intent = new Intent(Bouton2Activity.this, MainActivity.class);
+                startActivity(intent);
+            }
+        });
+
+        dataLayout = findViewById(R.id.dataLayout);
+
+        // Vérifier si le cache existe et est valide
+        if (isCacheValid()) {
+            // A fresh cache is read on the main thread. Otherwise a background download fetches
+            // the rows and refills the cache.
+            loadCachedData();
+        } else {
+            new DownloadCsvTask().execute();
+        }
+    }
+
+    /**
+     * Fresh means the file exists and is less than an hour old. Every successful download rewrites
+     * it and restarts the hour.
+     */
+    private boolean isCacheValid() {
+        File cacheFile = new File(getFilesDir(), CACHE_FILE_NAME);
+        if (!cacheFile.exists()) {
+            return false;
+        }
+
+        long lastModified = cacheFile.lastModified();
+        long currentTime = System.currentTimeMillis();
+
+        // A modification time ahead of the clock gives a negative age, which still counts as
+        // fresh.
+        return (currentTime - lastModified) < HOUR_IN_MILLIS;
+    }
+
+    /**
+     * A read or parse error appends a message in place of rows.
+     */
+    private void loadCachedData() {
+        File cacheFile = new File(getFilesDir(), CACHE_FILE_NAME);
+        try {
+            FileInputStream inputStream = new FileInputStream(cacheFile);
+            CSVReader csvReader = new CSVReader(new InputStreamReader(inputStream));
+            List<String[]> data = null;
+            try {
+                data = csvReader.readAll();
+                displayData(data);
+            } catch (CsvException e) {
+                e.printStackTrace();
+                showError("Erreur lors de la lecture du fichier cache.");
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            showError("Erreur lors de la lecture du fichier cache.");
+        }
+    }
+
+    private class DownloadCsvTask extends AsyncTask<Void, Void, List<String[]>> {
+
+        @Override
+        protected List<String[]> doInBackground(Void... voids) {
+            try {
+                URL url = new URL("https://docs.google.com/spreadsheets/d/e/2PACX-PLACEHOLDER_SHEET_ID_2/pub?gid=0&single=true&output=csv");
+                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection.setRequestMethod("GET");
+                int responseCode = urlConnection.getResponseCode();
+
+                // Only HTTP 200 yields rows. Other codes and network errors return null, which
+                // leads to the download failure message.
+                if (responseCode == HttpURLConnection.HTTP_OK) {
+                    InputStream inputStream = urlConnection.getInputStream();
+                    CSVReader csvReader = new CSVReader(new InputStreamReader(inputStream));
+                    List<String[]> data = null;
+                    try {
+                        data = csvReader.readAll();
+                        // The cache is written on the background thread before display. A parse
+                        // error leaves data null, so nothing is cached.
+                        saveDataToCache(data); // Enregistrer les données dans le cache
+                    } catch (CsvException e) {
+                        e.printStackTrace();
+                    }
+                    return data;
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        private void saveDataToCache(List<String[]> data) {
+            File cacheFile = new File(getFilesDir(), CACHE_FILE_NAME);
+            try {
+                // Overwrites the previous cache file entirely. A write failure is only logged; the
+                // rows are still shown.
+                FileWriter fileWriter = new FileWriter(cacheFile);
+                CSVWriter csvWriter = new CSVWriter(fileWriter);
+                csvWriter.writeAll(data);
+                fileWriter.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+        /**
+         * Runs on the main thread, so it may update dataLayout.
+         */
+        @Override
+        protected void onPostExecute(List<String[]> data) {
+            if (data != null) {
+                displayData(data);
+            } else {
+                showError("Échec du téléchargement du fichier CSV.");
+            }
+        }
+    }
+
+    /**
+     * Hides the loading indicators before any rows or messages are added.
+     */
+    private void displayData(List<String[]> data) {
+
+
+        ProgressBar progressBar = findViewById(R.id.loadingProgressBar);
+        progressBar.setVisibility(View.GONE);
+
+        // Cacher le TextView
+        TextView textchargem = findViewById(R.id.textchargem);
+        textchargem.setVisibility(View.GONE);
+        if (data != null) {
+            // Filtrer les colonnes non vides
+            List<String[]> filteredData = CsvDataUtil2.removeEmptyColumns(data);
+
+            // An empty result after removeEmptyColumns shows "Aucune donnée disponible" instead.
+            if (!filteredData.isEmpty()) {
+                // 5 tableaux ou moins : tout afficher sans bannière
+                if (filteredData.size() <= 5) {
+                    // Five rows or fewer means no banner at all.
+                    CsvDataUtil2.displayData(this, dataLayout, filteredData);
+                } else {
+                    // Afficher les premiers 5 tableaux
+                    List<String[]> firstFiveTables = filteredData.subList(0, 5);
+                    CsvDataUtil2.displayData(this, dataLayout, firstFiveTables);
+
+                    // Ajouter une bannière publicitaire AdMob après les 5 premiers tableaux
+                    AdSize adSize = AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(this, AdSize.FULL_WIDTH);
+                    // Example: 8 rows give rows 0 to 4, the banner, then rows 5 to 7. A new
+                    // full-width adaptive AdView is built on every call.
+                    AdView adView = new AdView(this);
+                    adView.setAdUnitId(getResources().getString(R.string.ad_unit_id));
+                    adView.setAdSize(adSize);
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    adView.loadAd(adRequest);
+                    dataLayout.addView(adView);
+
+                    // Afficher les autres tableaux
+                    List<String[]> remainingTables = filteredData.subList(5, filteredData.size());
+                    CsvDataUtil2.displayData(this, dataLayout, remainingTables);
+                }
+            } else {
+                // Afficher un message s'il ne reste aucune donnée
+                showError("Aucune donnée disponible");
+            }
+        } else {
+            // Afficher un message d'erreur s'il n'y a pas de données
+            showError("Erreur de connexion");
+        }
+    }
+
+    /**
+     * Appends below whatever dataLayout already holds.
+     */
+    private void showError(String message) {
+        TextView errorTextView = new TextView(this);
+        errorTextView.setText(message);
+        dataLayout.addView(errorTextView);
+    }
+
+}
