@@ -19,9 +19,8 @@ import java.util.List;
 public class CsvDataUtil2 {
 
     /**
-     * Works row by row rather than by column. It drops rows that are blank or whose first cell
-     * contains "/", and removes blank cells from the rows it keeps. An empty list gives a new
-     * empty list.
+     * Drops rows that are blank or whose first cell contains "/", then the columns that are blank
+     * in every row it keeps. An empty list gives a new empty list.
      */
     public static List<String[]> removeEmptyColumns(List<String[]> data) {
         List<String[]> filteredData = new ArrayList<>();
@@ -30,13 +29,14 @@ public class CsvDataUtil2 {
             return filteredData;
         }
 
-        // The first row sets the width. Every row needs at least this many cells or indexing
-        // throws, and cells past this width are ignored.
+        // The first row sets the width. A shorter row is blank past its end, and cells past this
+        // width are ignored.
         int columnCount = data.get(0).length;
+        boolean[] usedColumns = new boolean[columnCount];
         for (String[] row : data) {
             boolean emptyRow = true;
             boolean skipRow = false;
-            for (int col = 0; col < columnCount; col++) {
+            for (int col = 0; col < columnCount && col < row.length; col++) {
                 String cellValue = row[col].trim();
                 if (!cellValue.isEmpty()) {
                     emptyRow = false;
@@ -45,20 +45,35 @@ public class CsvDataUtil2 {
                     skipRow = true;
                 }
             }
-            // Kept cells are trimmed and shifted left, so a value's position can differ between
-            // rows. Example: ["20:00", " ", "A", "", "B", "1X"] becomes ["20:00", "A", "B", "1X"].
+            // Kept cells are trimmed and stay in their columns, blank ones as "".
             if (!emptyRow && !skipRow) {
                 String[] filteredRow = new String[columnCount];
+                Arrays.fill(filteredRow, "");
                 int filteredCol = 0;
-                for (int col = 0; col < columnCount; col++) {
+                for (int col = 0; col < columnCount && col < row.length; col++) {
                     String cellValue = row[col].trim();
                     if (!cellValue.isEmpty()) {
-                        filteredRow[filteredCol++] = cellValue;
+                        filteredRow[col] = cellValue;
+                        filteredCol = col + 1;
+                        usedColumns[col] = true;
                     }
                 }
-                // Cuts the array down to the number of non-blank cells.
+                // Cuts the array after its last non-blank cell.
                 filteredData.add(Arrays.copyOf(filteredRow, filteredCol));
             }
+        }
+
+        // Removes the columns blank in every kept row, so a value keeps its place beside the
+        // others. Example: ["20:00", " ", "A", "", "B", "1X"] beside ["21:00", "x", "C", "", "D"]
+        // becomes ["20:00", "", "A", "B", "1X"].
+        for (int i = 0; i < filteredData.size(); i++) {
+            List<String> cells = new ArrayList<>();
+            for (int col = 0; col < filteredData.get(i).length; col++) {
+                if (usedColumns[col]) {
+                    cells.add(filteredData.get(i)[col]);
+                }
+            }
+            filteredData.set(i, cells.toArray(new String[0]));
         }
 
         return filteredData;

@@ -19,20 +19,20 @@ import java.util.List;
  */
 public class CsvDataUtil4 {
 
-    // Drops blank rows and rows whose first cell contains a slash, and removes empty cells from the rest.
+    // Drops blank rows and rows whose first cell contains a slash, then the columns empty in every kept row.
     public static List<String[]> removeEmptyColumns(List<String[]> data) {
         List<String[]> filteredData = new ArrayList<>();
         if (data.isEmpty()) return filteredData;
 
-        // The first row sets the width. A later row shorter than this throws
-        // ArrayIndexOutOfBoundsException, and cells past this width in a longer row are ignored. A
-        // null row or cell also throws.
+        // The first row sets the width. A later row shorter than this is blank past its end, and
+        // cells past this width in a longer row are ignored. A null row or cell throws.
         int columnCount = data.get(0).length;
+        boolean[] usedColumns = new boolean[columnCount];
         for (String[] row : data) {
             boolean isEmptyRow = true;
             boolean containsSlash = false;
 
-            for (int j = 0; j < columnCount; j++) {
+            for (int j = 0; j < columnCount && j < row.length; j++) {
                 String cell = row[j].trim();
 
                 if (!cell.isEmpty()) {
@@ -48,21 +48,34 @@ public class CsvDataUtil4 {
             // empty new list, and the input arrays are never modified.
             if (!isEmptyRow && !containsSlash) {
                 String[] filteredRow = new String[columnCount];
+                Arrays.fill(filteredRow, "");
                 int colIndex = 0;
 
-                // Non-blank cells are packed left in order, so positions shift. For example,
-                // ["18:00", "", "Cup", " A - B "] becomes ["18:00", "Cup", "A - B"].
-                for (int j = 0; j < columnCount; j++) {
+                // Trimmed cells stay in their columns, blank ones as "".
+                for (int j = 0; j < columnCount && j < row.length; j++) {
                     String cellValue = row[j].trim();
                     if (!cellValue.isEmpty()) {
-                        filteredRow[colIndex] = cellValue;
-                        colIndex++;
+                        filteredRow[j] = cellValue;
+                        colIndex = j + 1;
+                        usedColumns[j] = true;
                     }
                 }
-                // The array is cut to the kept cells, so each row's length is its count of
-                // non-blank cells and can differ from row to row.
+                // The array is cut after its last non-blank cell, so a row's length can differ
+                // from row to row.
                 filteredData.add(Arrays.copyOf(filteredRow, colIndex));
             }
+        }
+        // Columns empty in every kept row are removed, so a value keeps its place beside the
+        // others. For example, ["18:00", "", "Cup", " A - B "] beside ["19:00", "", "", "C - D"]
+        // becomes ["18:00", "Cup", "A - B"].
+        for (int i = 0; i < filteredData.size(); i++) {
+            List<String> cells = new ArrayList<>();
+            for (int j = 0; j < filteredData.get(i).length; j++) {
+                if (usedColumns[j]) {
+                    cells.add(filteredData.get(i)[j]);
+                }
+            }
+            filteredData.set(i, cells.toArray(new String[0]));
         }
         return filteredData;
     }
@@ -87,8 +100,7 @@ public class CsvDataUtil4 {
             TextView textViewPrediction = rowView.findViewById(R.id.textViewPrediction);
 
 
-            // Rows with fewer than five cells add no view. Cell 2 is never shown. Because blank
-            // cells were packed out, one missing value moves later values into these slots.
+            // Rows with fewer than five cells add no view. Cell 2 is never shown.
             if (row.length >= 5) {
                 String horaire = row[0];
 

@@ -64,8 +64,8 @@ public class TipsScreensTest {
 
     @Test
     public void screen5ShowsItsFreshCacheWithGoalsSpelledOut() throws IOException {
-        cache("cached_doublec5.csv", "18:00,x,Ovr,y,Home,z,Away\n19:00,x,Und,y,H2,z,A2\n"
-                + "20:00,x,BTTS,y,H3,z,A3\n21:00,x,Ovr,y,H4,z,\n", 0);
+        cache("cached_doublec5.csv", "18:00,x,Ovr,y,Home,z,Away\n19:00,,Und,y,H2,z,A2\n"
+                + "20:00,x,BTTS,y,H3,z,A3\n21:00,x,Ovr,y,H4,z,\n22:00\n", 0);
         assertEquals(Arrays.asList("HEADER", "18:00|Home|Away|+ 2.5\n Goals",
                         "19:00|H2|A2|- 2.5\n Goals", "20:00|H3|A3|BTTS"),
                 shown(open(Bouton5Activity.class)));
@@ -121,22 +121,22 @@ public class TipsScreensTest {
     }
 
     @Test
-    public void removeEmptyColumnsDropsBlankAndSlashRowsAndPacksCells() {
+    public void removeEmptyColumnsDropsBlankAndSlashRowsAndEmptyColumns() {
         List<String[]> kept = CsvDataUtil.removeEmptyColumns(Arrays.asList(
                 new String[] {"20:00", " ", "A", "", " B ", "1X"},
                 new String[] {" ", "", "", "", "", ""},
                 new String[] {"01/12", "a", "b", "c", "d", "e"},
                 new String[] {"21:00", "a/b", "", "", "", ""}));
         assertEquals(2, kept.size());
-        assertEquals(Arrays.asList("20:00", "A", "B", "1X"), Arrays.asList(kept.get(0)));
+        assertEquals(Arrays.asList("20:00", "", "A", "B", "1X"), Arrays.asList(kept.get(0)));
         assertEquals(Arrays.asList("21:00", "a/b"), Arrays.asList(kept.get(1)));
         assertTrue(CsvDataUtil.removeEmptyColumns(new ArrayList<>()).isEmpty());
     }
 
     private void assertShowsCellsOneToFourOfItsCache(Class<? extends Activity> screen, String cacheName)
             throws IOException {
-        cache(cacheName, "c0,c1,c2,c3,c4,c5\nd0,d1,,d3,d4,d5\n/,x,x,x,x,x\n", 0);
-        assertEquals(Arrays.asList("HEADER", "c0|c1|c3|c4", "d0|d1|d4|d5"), shown(open(screen)));
+        cache(cacheName, "c0,c1,c2,c3,c4,c5\nd0,d1,,d3,d4,d5\n/,x,x,x,x,x\ne0,e1\n", 0);
+        assertEquals(Arrays.asList("HEADER", "c0|c1|c3|c4", "d0|d1|d3|d4"), shown(open(screen)));
     }
 
     private static void cache(String name, String csv, long ageMillis) throws IOException {
