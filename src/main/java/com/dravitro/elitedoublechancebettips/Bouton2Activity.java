@@ -105,9 +105,8 @@ public class Bouton2Activity extends AppCompatActivity {
      */
     private void loadCachedData() {
         File cacheFile = new File(getFilesDir(), CACHE_FILE_NAME);
-        try {
-            FileInputStream inputStream = new FileInputStream(cacheFile);
-            CSVReader csvReader = new CSVReader(new InputStreamReader(inputStream));
+        try (FileInputStream inputStream = new FileInputStream(cacheFile);
+             CSVReader csvReader = new CSVReader(new InputStreamReader(inputStream))) {
             List<String[]> data = null;
             try {
                 data = csvReader.readAll();
@@ -237,6 +236,8 @@ public class Bouton2Activity extends AppCompatActivity {
      * Appends below whatever dataLayout already holds.
      */
     private void showError(String message) {
+        findViewById(R.id.loadingProgressBar).setVisibility(View.GONE);
+        findViewById(R.id.textchargem).setVisibility(View.GONE);
         TextView errorTextView = new TextView(this);
         errorTextView.setText(message);
         dataLayout.addView(errorTextView);

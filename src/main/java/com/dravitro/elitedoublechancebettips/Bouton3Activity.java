@@ -104,9 +104,8 @@ public class Bouton3Activity extends AppCompatActivity {
      */
     private void loadCachedData() {
         File cacheFile = new File(getFilesDir(), CACHE_FILE_NAME);
-        try {
-            FileInputStream inputStream = new FileInputStream(cacheFile);
-            CSVReader csvReader = new CSVReader(new InputStreamReader(inputStream));
+        try (FileInputStream inputStream = new FileInputStream(cacheFile);
+             CSVReader csvReader = new CSVReader(new InputStreamReader(inputStream))) {
             List<String[]> data = null;
             try {
                 data = csvReader.readAll();
@@ -236,6 +235,8 @@ public class Bouton3Activity extends AppCompatActivity {
          * Appends the message after existing views; earlier content stays.
          */
         private void showError(String message) {
+        findViewById(R.id.loadingProgressBar).setVisibility(View.GONE);
+        findViewById(R.id.textchargem).setVisibility(View.GONE);
         TextView errorTextView = new TextView(this);
         errorTextView.setText(message);
         dataLayout.addView(errorTextView);

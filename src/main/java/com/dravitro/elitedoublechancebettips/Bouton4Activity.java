@@ -112,9 +112,8 @@ public class Bouton4Activity extends AppCompatActivity {
      */
     private void loadCachedData() {
         File cacheFile = new File(getFilesDir(), CACHE_FILE_NAME);
-        try {
-            FileInputStream fis = new FileInputStream(cacheFile);
-            CSVReader reader = new CSVReader(new InputStreamReader(fis));
+        try (FileInputStream fis = new FileInputStream(cacheFile);
+             CSVReader reader = new CSVReader(new InputStreamReader(fis))) {
             try {
                 List<String[]> data = reader.readAll();
                 displayData(data);
@@ -182,6 +181,8 @@ public class Bouton4Activity extends AppCompatActivity {
      * Appends below whatever the layout already holds; nothing is cleared.
      */
     private void showError(String message) {
+        findViewById(R.id.loadingProgressBar).setVisibility(View.GONE);
+        findViewById(R.id.textchargem).setVisibility(View.GONE);
         TextView errorTextView = new TextView(this);
         errorTextView.setText(message);
         dataLayout.addView(errorTextView);
