@@ -196,7 +196,7 @@ public class CsvDataUtil2 {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 1 // Épaisseur de la ligne
         ));
-        lineViewBelowHeader.setBackgroundColor(Color.parseColor("#000000")); // Couleur noire
+        lineViewBelowHeader.setBackgroundColor(Color.BLACK); // Couleur noire
         layout.addView(lineViewBelowHeader);
     }
 }

@@ -218,7 +218,7 @@ public class CsvDataUtil3 {
                 1
         );
         headerLine.setLayoutParams(lineParams);
-        headerLine.setBackgroundColor(Color.parseColor("#000000"));
+        headerLine.setBackgroundColor(Color.BLACK);
         dataLayout.addView(headerLine);
     }
 

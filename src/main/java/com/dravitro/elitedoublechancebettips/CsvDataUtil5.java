@@ -231,7 +231,7 @@ public class CsvDataUtil5 {
                 1
         );
         headerLine.setLayoutParams(lineParams);
-        headerLine.setBackgroundColor(Color.parseColor("#000000"));
+        headerLine.setBackgroundColor(Color.BLACK);
         dataLayout.addView(headerLine);
     }
 
