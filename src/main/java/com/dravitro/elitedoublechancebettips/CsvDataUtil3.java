@@ -130,11 +130,11 @@ public class CsvDataUtil3 {
                 horizontalLine.setLayoutParams(lineParams);
                 dataLayout.addView(horizontalLine);
 
-                View horizontalLine1 = new View(context);
-                LinearLayout.LayoutParams lineParams1 = new LinearLayout.LayoutParams(
+                View spacer = new View(context);
+                LinearLayout.LayoutParams spacerParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,10);
-                horizontalLine1.setLayoutParams(lineParams1);
-                dataLayout.addView(horizontalLine1);
+                spacer.setLayoutParams(spacerParams);
+                dataLayout.addView(spacer);
             }
         }
     }
