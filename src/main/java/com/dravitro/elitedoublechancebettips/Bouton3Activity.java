@@ -106,9 +106,8 @@ public class Bouton3Activity extends AppCompatActivity {
         File cacheFile = new File(getFilesDir(), CACHE_FILE_NAME);
         try (FileInputStream inputStream = new FileInputStream(cacheFile);
              CSVReader csvReader = new CSVReader(new InputStreamReader(inputStream))) {
-            List<String[]> data = null;
             try {
-                data = csvReader.readAll();
+                List<String[]> data = csvReader.readAll();
                 displayData(data);
             } catch (CsvException e) {
                 e.printStackTrace();
